@@ -60,7 +60,7 @@ public abstract class BaseAtComment1Fragment extends BaseFragment implements MCC
         mPullRefreshListView = (PullToRefreshListView) view.findViewById(mcResource.getViewId("mc_forum_lv"));
         // Ad positions are read here, so subclasses must set them in initData, which runs before
         // this method.
-        adapter = new BaseAtComment1FragmentAdapter(activity, noticeList, mHandler, inflater,pageSize, adTopPosition, adBottomPosition, this,moduleModel);
+        adapter = new BaseAtComment1FragmentAdapter(activity, noticeList, mHandler, inflater, adTopPosition, adBottomPosition, pageSize, this,moduleModel);
         mPullRefreshListView.setAdapter(adapter);
         mPullRefreshListView.onRefresh(true);
         // Starts the first load as soon as the view is built.

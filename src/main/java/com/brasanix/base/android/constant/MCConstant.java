@@ -1,0 +1,7 @@
+package com.brasanix.base.android.constant;
+
+/**
+ * Marker interface of the forum layer's classes.
+ */
+public interface MCConstant {
+}

@@ -1,0 +1,7 @@
+package com.pelmevex.activity.constant;
+
+/**
+ * Marker interface of the app shell's screens.
+ */
+public interface ConfigConstant {
+}
