@@ -22,7 +22,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -73,7 +75,7 @@ public class MessageFragmentActivityTest extends ForumTestBase {
         assertEquals("Topic 1", text(first, "mc_forum_notice_subject_text"));
         assertEquals("bob", text(first, "mc_forum_notice_user_text"));
         assertEquals("mentioned you in", text(first, "mc_forum_posts_notice_some_reply_text"));
-        assertEquals("2025-12-12", text(first, "mc_forum_notice_time_text"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1765500000000L)), text(first, "mc_forum_notice_time_text"));
         LinearLayout content = (LinearLayout) view(first, "mc_forum_notice_content_layout");
         assertEquals(View.GONE, view(first, "mc_forum_notice_content_text").getVisibility());
         assertEquals(3, content.getChildCount());
