@@ -29,7 +29,7 @@ public class SharedPreferencesDB {
     }
 
     public boolean getPicModeFlag() {
-        return prefs.getBoolean("pic_mode_flag", true);
+        return getFlag("pic_mode_flag");
     }
 
     public boolean getFlag(String name) {
