@@ -128,6 +128,14 @@ public class ForumNoticesTest extends ForumTestBase {
         if (!inFront) {
             screen.pause();
         }
+        AlertDialog dialog = popNotice(screen, type, version, url);
+        if (inFront) {
+            screen.pause();
+        }
+        return dialog;
+    }
+
+    private AlertDialog popNotice(ActivityController<BaseDetailActivity> screen, int type, int version, String url) throws Exception {
         PopNoticeModel notice = new PopNoticeModel();
         notice.setType(type);
         notice.setVersion(version);
@@ -140,15 +148,19 @@ public class ForumNoticesTest extends ForumTestBase {
             receiver.onReceive(screen.get(), intent);
         }
         waitFor(() -> true);
-        if (inFront) {
-            screen.pause();
-        }
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void popNoticeShowsWhileScreenIsInFrontAndOpensUrl() throws Exception {
-        AlertDialog dialog = popNotice(1, 0, "example.org/news", true);
+        ActivityController<BaseDetailActivity> screen = Robolectric.buildActivity(BaseDetailActivity.class).setup();
+        AlertDialog first = popNotice(screen, 1, 0, "");
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !first.isShowing());
+        AlertDialog dialog = popNotice(screen, 2, 9, "example.org/news");
+        screen.pause();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(resource.getViewId("mc_forum_pop_notice_url")).getVisibility());
         assertEquals("Server update tonight", ((TextView) dialog.findViewById(resource.getViewId("mc_forum_pop_notice_content"))).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> true);

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brasanix.base.android.constant.MCConstant;
@@ -50,6 +51,8 @@ public class PopNoticeReceiver  extends BroadcastReceiver implements MCConstant 
         if (popNoticeModel != null) {
             if (StringUtil.isEmpty(popNoticeModel.getUrl())){
                 popNoticeUrlText.setVisibility(View.GONE);
+            } else {
+                popNoticeUrlText.setVisibility(View.VISIBLE);
             }
             popNoticeContentText.setText(popNoticeModel.getContent());
             popNoticeUrlText.setText(popNoticeModel.getUrl());
@@ -100,6 +103,9 @@ public class PopNoticeReceiver  extends BroadcastReceiver implements MCConstant 
                     context.startActivity(intent);
                 }
             }).setNegativeButton(resource.getStringId("mc_forum_dialog_cancel"), null);
+        }
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         alertBuilder.show();
     }
