@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,6 +97,11 @@ public class MessageFragmentActivityTest extends ForumTestBase {
     @Test
     public void footerAppendsNextPageAndPullReloadsFirst() throws Exception {
         open(20);
+        SharedPreferencesDB.getInstance(context).setUserId(0);
+        list.getAdapter().getView(21, null, list).performClick();
+        waitFor(() -> "Please log in first".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("More", footer());
+        SharedPreferencesDB.getInstance(context).setUserId(1);
         list.getAdapter().getView(21, null, list).performClick();
         waitFor(() -> list.getAdapter().getCount() == 27);
         assertEquals("Topic 25", text(row(24), "mc_forum_notice_subject_text"));
@@ -105,6 +111,18 @@ public class MessageFragmentActivityTest extends ForumTestBase {
         list.onTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 600, 0));
         waitFor(() -> list.getAdapter().getCount() == 22);
         assertEquals("More", footer());
+    }
+
+    @Test
+    public void reusedRowDropsTheAvatarOfItsEarlierNotice() throws Exception {
+        open(20);
+        View reused = row(0);
+        list.getAdapter().getView(3, reused, list);
+        ImageView loaded = (ImageView) view(row(1), "mc_forum_user_icon_img");
+        waitFor(() -> loaded.getDrawable() != null);
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertNull(((ImageView) view(reused, "mc_forum_user_icon_img")).getDrawable());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.brasanix.base.android.ui.activity.PostsActivity;
 import com.brasanix.base.android.ui.activity.asyncTaskLoader.PlugSignAsyncTask;
 import com.brasanix.base.android.ui.activity.fragmentActivity.MessageFragmentActivity;
+import com.brasanix.base.android.ui.activity.receiver.HeartBeatReceiver;
 import com.brasanix.base.android.ui.widget.dialog.RegisterDialog;
 import com.brasanix.forum.android.db.SharedPreferencesDB;
 import com.brasanix.forum.android.model.PopNoticeModel;
@@ -107,7 +108,9 @@ public class ForumNoticesTest extends ForumTestBase {
     public void pushMessagesPostNotificationsThatOpenTheirTopic() throws Exception {
         SharedPreferencesDB.getInstance(context).setPushMsgListJson(
                 "[{\"topicId\":700,\"title\":\"Old\",\"pushDesc\":\"a\"},{\"topicId\":701,\"title\":\"Hot\",\"pushDesc\":\"Read this\"}]");
-        Notification push = heartBeat(new Intent(HEART_BEAT).putExtra("push_notice_num", 2));
+        heartBeat(new Intent(HEART_BEAT).putExtra("push_notice_num", 2));
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification push = shadowOf(manager).getNotification("1", HeartBeatReceiver.PUSH_NUM_ID);
         assertEquals("Hot", push.tickerText);
         PendingIntent tap = push.contentIntent;
         context.sendBroadcast(shadowOf(tap).getSavedIntent());

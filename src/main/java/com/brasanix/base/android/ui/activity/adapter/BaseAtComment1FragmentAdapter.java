@@ -175,7 +175,10 @@ public class BaseAtComment1FragmentAdapter extends BaseSoundListAdapter implemen
      */
     private void updateView(final PostsNoticeModel model,View convertView,BaseAtComment1FragmentAdapterHolder holder){
         // When there is no icon, the default head drawable is used. Otherwise the image loads
-        // asynchronously from iconUrl plus icon.
+        // asynchronously from iconUrl plus icon. A recycled row first drops its earlier avatar and
+        // the tag that a late load of it would match.
+        holder.getIcon().setImageDrawable(null);
+        holder.getIcon().setTag(null);
         if(!StringUtil.isEmpty(model.getIcon())){
             updateImageView(holder.getIcon(), model.getIconUrl() + model.getIcon());
         }else{
@@ -320,21 +323,23 @@ public class BaseAtComment1FragmentAdapter extends BaseSoundListAdapter implemen
         return topicContentLayout;
     }
     /**
-     * Images only load when the picture mode flag is on. Otherwise the view keeps whatever it
-     * already has.
+     * Images only load when the picture mode flag is on. Otherwise the view is left without a
+     * loaded image.
      */
     private void updateImageView(final ImageView topicUserImg,final String imgUrl) {
         if(SharedPreferencesDB.getInstance(context).getPicModeFlag()){
+            topicUserImg.setTag(imgUrl);
             // The icon is requested at 100x100, and content images at 320x480.
             AsyncTaskLoaderImage.getInstance(context).loadAsync(AsyncTaskLoaderImage.formatUrl(imgUrl, "100x100"), new AsyncTaskLoaderImage.BitmapImageCallback() {
                 @Override
                 public void onImageLoaded(final Bitmap bitmap, String url) {
                     // The callback may run off the main thread, so the bitmap is posted through
-                    // mHandler before it touches the view. Recycled bitmaps are skipped.
+                    // mHandler before it touches the view. Recycled bitmaps are skipped, and so
+                    // is a bitmap for a row that has since been bound to another notice.
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if(bitmap != null && !bitmap.isRecycled()){
+                            if(bitmap != null && !bitmap.isRecycled() && imgUrl.equals(topicUserImg.getTag())){
                                 topicUserImg.setImageBitmap(bitmap);
                             }
                         }

@@ -106,9 +106,13 @@ public abstract class BaseAtComment1Fragment extends BaseFragment implements MCC
         // A refresh always restarts from page 1, which also resets the paging that onLoadMore
         // moved forward.
         page = 1;
-        // Cancels any refresh still running, so an older result cannot overwrite a newer one.
+        // Cancels any refresh still running, so an older result cannot overwrite a newer one, and
+        // any load-more still running, so its page is not appended to the new first page.
         if (refreshTask != null && refreshTask.getStatus() != AsyncTask.Status.FINISHED) {
             refreshTask.cancel(true);
+        }
+        if (moreTask != null && moreTask.getStatus() != AsyncTask.Status.FINISHED) {
+            moreTask.cancel(true);
         }
         refreshTask = new RefreshTask();
         // The task ignores these params; getPostsNoticeList reads the page and pageSize fields
@@ -173,8 +177,8 @@ public abstract class BaseAtComment1Fragment extends BaseFragment implements MCC
     }
 
     public void onLoadMore() {
-        // page is incremented before the fetch and is not rolled back on failure, so a failed load
-        // skips that page on the next try.
+        // page is incremented before the fetch and rolled back when the load returns an error, so
+        // the next try asks for the same page.
         page++;
         if (moreTask != null && moreTask.getStatus() != AsyncTask.Status.FINISHED) {
             moreTask.cancel(true);
@@ -222,6 +226,7 @@ public abstract class BaseAtComment1Fragment extends BaseFragment implements MCC
                         mPullRefreshListView.onBottomRefreshComplete(3);
                     }
                 } else {
+                    page--;
                     // Code 3 is set and then replaced by 0, so after an error the footer ends at
                     // 0.
                     mPullRefreshListView.onBottomRefreshComplete(3);

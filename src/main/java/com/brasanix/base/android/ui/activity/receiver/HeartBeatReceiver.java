@@ -98,7 +98,7 @@ public class HeartBeatReceiver extends BroadcastReceiver implements MCConstant {
             return;
         }
         for(int i = 0; i < pushMessageModelList.size(); i++){
-            manager.cancel(PUSH_NUM_ID);
+            manager.cancel(String.valueOf(i), PUSH_NUM_ID);
             String pushTitle = pushMessageModelList.get(i).getTitle();
             if(context==null){
                 MCLogUtil.e(TAG, "context == null");
@@ -108,7 +108,7 @@ public class HeartBeatReceiver extends BroadcastReceiver implements MCConstant {
             Bundle bundle = new Bundle();
             bundle.putSerializable(PUSH_FLAG, pushMessageModelList.get(i));
             intent.putExtras(bundle);
-            PendingIntent pIntent = PendingIntent.getBroadcast(context, PUSH_NUM_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pIntent = PendingIntent.getBroadcast(context, PUSH_NUM_ID + i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             push.flags = Notification.FLAG_AUTO_CANCEL;
             push.icon = MCResource.getInstance(context).getDrawableId("mc_forum_msg");
@@ -118,7 +118,7 @@ public class HeartBeatReceiver extends BroadcastReceiver implements MCConstant {
                 push.defaults = Notification.DEFAULT_SOUND;
             }
             push.setLatestEventInfo(context, pushTitle, pushMessageModelList.get(i).getPushDesc(), pIntent);
-            manager.notify(PUSH_NUM_ID, push);
+            manager.notify(String.valueOf(i), PUSH_NUM_ID, push);
         }
     }
 }

@@ -90,7 +90,7 @@ public class PopNoticeReceiver  extends BroadcastReceiver implements MCConstant 
             alertBuilder.setTitle(MCResource.getInstance(context).getString("mc_forum_pop_notice")).setView(view).create();
         }
         if (StringUtil.isEmpty(popNoticeModel.getUrl())){
-            alertBuilder.setPositiveButton(resource.getStringId("mc_forum_dialog_confirm"), null);
+            alertBuilder.setPositiveButton(resource.getStringId("mc_forum_dialog_confirm"), null).setNegativeButton(null, null);
         }else{
             alertBuilder.setPositiveButton(resource.getStringId("mc_forum_dialog_confirm"), new DialogInterface.OnClickListener() {
                 @Override
