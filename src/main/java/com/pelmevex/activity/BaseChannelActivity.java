@@ -30,6 +30,8 @@ public class BaseChannelActivity extends BasePicSelectActivity implements Intent
 
     protected boolean isChannelPrior = false;
 
+    private AutogenTopBarDelegate.OnAutogenTopBarReverseListener reverseListener;
+
     /**
      * Reads the module passed under "autogenModuleModel" and looks up its boards by the module's
      * board-list key.
@@ -95,9 +97,9 @@ public class BaseChannelActivity extends BasePicSelectActivity implements Intent
             topBarRelativeLayout.setTopBarTitle(moduleModel.getModuleName());
             topBarRelativeLayout.setVisibility(View.VISIBLE);
             // Registers this screen's bar as the one that receives music-download counts,
-            // replacing any earlier listener.
+            // replacing any earlier listener, until this screen is destroyed.
             AutogenTopBarDelegate.getInstance().setOnAutogenTopBarReverseListener(
-                    new AutogenTopBarDelegate.OnAutogenTopBarReverseListener() {
+                    reverseListener = new AutogenTopBarDelegate.OnAutogenTopBarReverseListener() {
 
                         public void updateTopBarMusicBtnNum(int downloadNum) {
                             topBarRelativeLayout.updateTopBarMusicDownloadNum(downloadNum);
@@ -208,6 +210,15 @@ public class BaseChannelActivity extends BasePicSelectActivity implements Intent
         // Cleared on pause so the shared delegate stops calling into a screen that is no longer in
         // front.
         AutogenTopBarDelegate.getInstance().setOnAutogenTopBarListener(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Released only while it is still this screen's, so a later screen keeps its own.
+        if (AutogenTopBarDelegate.getInstance().getOnAutogenTopBarReverseListener() == reverseListener) {
+            AutogenTopBarDelegate.getInstance().setOnAutogenTopBarReverseListener(null);
+        }
     }
 
     protected void startGalleryUpload() {

@@ -74,8 +74,7 @@ public class InfoList4FragmentAdapter extends InfoListBaseAdapter<InfoTopicModel
             holder.getDataBox().setVisibility(View.GONE);
         }
         // Every branch sets the title, because recycled rows keep earlier text otherwise. The
-        // default branch leaves single-line mode, max lines and description visibility as a reused
-        // row had them.
+        // default branch shows the title alone, with no line limit.
         switch (infoTopicModel.getSourceType()) {
         case 1:
             holder.getTitleText().setText(infoTopicModel.getTitle());
@@ -98,6 +97,8 @@ public class InfoList4FragmentAdapter extends InfoListBaseAdapter<InfoTopicModel
             break;
          default:
              holder.getTitleText().setText(infoTopicModel.getTitle());
+             holder.getTitleText().setSingleLine(false);
+             holder.getDescribeText().setVisibility(View.GONE);
 
         }
         String imgUrl = null;

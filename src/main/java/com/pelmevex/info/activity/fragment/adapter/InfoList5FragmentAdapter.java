@@ -68,8 +68,8 @@ public class InfoList5FragmentAdapter extends
         }
 
         // Type 1 shows a one-line title with a description. Type 2 hides the description and
-        // allows a title of up to four lines. The default branch leaves line settings as a
-        // recycled row had them.
+        // allows a title of up to four lines. The default branch shows the title alone, with no
+        // line limit.
         switch (infoTopicModel.getSourceType()) {
         case 1:
             holder.getTitleText().setText(infoTopicModel.getTitle());
@@ -92,6 +92,8 @@ public class InfoList5FragmentAdapter extends
             break;
          default:
              holder.getTitleText().setText(infoTopicModel.getTitle());
+             holder.getTitleText().setSingleLine(false);
+             holder.getDescribeText().setVisibility(View.GONE);
 
         }
         onClickInfoListFragmentAdapterHolder(convertView,position);
