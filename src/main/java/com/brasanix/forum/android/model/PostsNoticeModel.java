@@ -11,7 +11,7 @@ public class PostsNoticeModel {
     private long topicId;
     private long boardId;
     private long userId;
-    private String topicSubjtect;
+    private String topicSubject;
     private String replyNickName;
     private String replyDate;
     private String replyContent;
@@ -54,12 +54,12 @@ public class PostsNoticeModel {
         this.userId = userId;
     }
 
-    public String getTopicSubjtect() {
-        return topicSubjtect;
+    public String getTopicSubject() {
+        return topicSubject;
     }
 
-    public void setTopicSubjtect(String topicSubjtect) {
-        this.topicSubjtect = topicSubjtect;
+    public void setTopicSubject(String topicSubject) {
+        this.topicSubject = topicSubject;
     }
 
     public String getReplyNickName() {

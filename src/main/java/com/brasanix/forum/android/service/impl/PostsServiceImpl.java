@@ -52,7 +52,7 @@ public class PostsServiceImpl implements PostsService {
             model.setTopicId(item.optLong("topicId"));
             model.setBoardId(item.optLong("boardId"));
             model.setUserId(item.optLong("userId"));
-            model.setTopicSubjtect(item.optString("topicSubject"));
+            model.setTopicSubject(item.optString("topicSubject"));
             model.setReplyNickName(item.optString("replyNickName"));
             model.setReplyDate(item.optString("replyDate"));
             model.setReplyContent(item.optString("replyContent"));

@@ -157,7 +157,7 @@ public class BaseAtComment1FragmentAdapter extends BaseSoundListAdapter implemen
     private  void initBaseAtComment1FragmentAdapterHolder(View convertView,BaseAtComment1FragmentAdapterHolder holder){
         holder.setAdTop((AdView) convertView.findViewById(resource.getViewId("mc_ad_top_box")));
         holder.setIcon((ImageView)convertView.findViewById(resource.getViewId("mc_forum_user_icon_img")));
-        holder.setSubjec((TextView)convertView.findViewById(resource.getViewId("mc_forum_notice_subject_text")));
+        holder.setSubject((TextView)convertView.findViewById(resource.getViewId("mc_forum_notice_subject_text")));
         holder.setUserName((TextView)convertView.findViewById(resource.getViewId("mc_forum_notice_user_text")));
         holder.setText((TextView)convertView.findViewById(resource.getViewId("mc_forum_posts_notice_some_reply_text")));
         holder.setTime((TextView)convertView.findViewById(resource.getViewId("mc_forum_notice_time_text")));
@@ -186,7 +186,7 @@ public class BaseAtComment1FragmentAdapter extends BaseSoundListAdapter implemen
             // bitmap.
             holder.getIcon().setBackgroundDrawable(context.getResources().getDrawable(resource.getDrawableId("mc_forum_head")));
         }
-        holder.getSubjec().setText(model.getTopicSubjtect());
+        holder.getSubject().setText(model.getTopicSubject());
         holder.getUserName().setText(model.getReplyNickName());
         // The label string depends on the fragment type. Any other fragment type leaves whatever
         // label the recycled row had.

@@ -21,11 +21,7 @@ public class BaseAtComment1FragmentAdapterHolder {
     private AdView adTop; // 广告控件
     private AdView adBottom; // 广告控件
     private ImageView icon; // 头像
-    /**
-     * The name is spelled "subjec" in the field and its accessors, so callers must use getSubjec
-     * and setSubjec.
-     */
-    private TextView subjec; // 回帖标题
+    private TextView subject; // 回帖标题
     private TextView userName; // 用户名
     private TextView time; // 回复时间
     /**
@@ -63,12 +59,12 @@ public class BaseAtComment1FragmentAdapterHolder {
         this.icon = icon;
     }
 
-    public TextView getSubjec() {
-        return subjec;
+    public TextView getSubject() {
+        return subject;
     }
 
-    public void setSubjec(TextView subjec) {
-        this.subjec = subjec;
+    public void setSubject(TextView subject) {
+        this.subject = subject;
     }
 
     public TextView getUserName() {
