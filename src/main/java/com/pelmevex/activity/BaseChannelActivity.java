@@ -47,9 +47,6 @@ public class BaseChannelActivity extends BasePicSelectActivity implements Intent
         if (boardList == null) {
             boardList = new ArrayList<BoardModel>();
         }
-        if (moduleModel == null) {
-        }
-
     }
 
     @Override

@@ -101,19 +101,18 @@ public class InfoList4FragmentAdapter extends InfoListBaseAdapter<InfoTopicModel
              holder.getDescribeText().setVisibility(View.GONE);
 
         }
-        String imgUrl = null;
         // The URL is built even when the image URL is empty, so it is only trusted after the
         // emptiness check below.
-        imgUrl = AsyncTaskLoaderImage.formatUrl(infoTopicModel.getBaseUrl()
+        String imgUrl = AsyncTaskLoaderImage.formatUrl(infoTopicModel.getBaseUrl()
                 + infoTopicModel.getImageUrl(), "100x100");
         
         if(!StringUtil.isEmpty(infoTopicModel.getImageUrl())){
             // The tag carries the URL so loadImgByTag can load it later, after scrolling stops. An
             // empty string marks rows with no image.
-            holder.getPreImg().setTag((String) imgUrl);
+            holder.getPreImg().setTag(imgUrl);
 
         }else{
-            holder.getPreImg().setTag((String)"");
+            holder.getPreImg().setTag("");
         }
        
         if(!StringUtil.isEmpty(infoTopicModel.getImageUrl())){
@@ -124,7 +123,7 @@ public class InfoList4FragmentAdapter extends InfoListBaseAdapter<InfoTopicModel
         // While the list is busy, the image is cleared instead of loaded, so a recycled row never
         // shows a stale picture. Loading is deferred to loadImgByTag.
         if(!isBusy()){
-            loadImageByUrl((String)imgUrl, holder.getPreImg(),true);
+            loadImageByUrl(imgUrl, holder.getPreImg(),true);
         }else{
             holder.getPreImg().setImageDrawable(null);
         }

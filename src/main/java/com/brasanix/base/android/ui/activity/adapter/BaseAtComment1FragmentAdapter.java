@@ -225,14 +225,7 @@ public class BaseAtComment1FragmentAdapter extends BaseSoundListAdapter implemen
                 // Reading needs both the user group read permission (board -1) and read permission
                 // on this notice's board. Each value must equal 1.
                 if(permService.getPermNum("usergroup", "read", -1l)==1&&permService.getPermNum("boards", "read", model.getBoardId())==1){
-                    Intent intent = null;
-                    switch (1) {
-                        case 1:
-                            intent = new Intent(context,PostsActivity.class);
-                            break;
-                        default:
-                            break;
-                    }
+                    Intent intent = new Intent(context,PostsActivity.class);
                     intent.putExtra("topicId", model.getTopicId());
                     intent.putExtra("boardId", model.getBoardId());
                     context.startActivity(intent);
@@ -249,14 +242,7 @@ public class BaseAtComment1FragmentAdapter extends BaseSoundListAdapter implemen
                 // Replying checks the same two permissions as reading, but for reply. The value
                 // sent as pageFrom is whatever the field holds when the user clicks.
                 if(permService.getPermNum("usergroup", "reply", -1l)==1&&permService.getPermNum("boards", "reply", model.getBoardId())==1){
-                    Intent intent = null;
-                    switch (1) {
-                        case 1:
-                            intent = new Intent(context, ReplyTopicActivity.class);
-                            break;
-                        default:
-                            break;
-                    }
+                    Intent intent = new Intent(context, ReplyTopicActivity.class);
 
                     intent.putExtra("boardId", model.getBoardId());
                     intent.putExtra("topicId", model.getTopicId());

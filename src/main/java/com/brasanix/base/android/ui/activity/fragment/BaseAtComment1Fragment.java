@@ -132,8 +132,7 @@ public abstract class BaseAtComment1Fragment extends BaseFragment implements MCC
         @Override
         protected List<PostsNoticeModel> doInBackground(Long... params) {
             // 线程执行获取数据接口
-            List<PostsNoticeModel> result = getPostsNoticeList();
-            return result;
+            return getPostsNoticeList();
         }
 
         @Override
@@ -199,8 +198,7 @@ public abstract class BaseAtComment1Fragment extends BaseFragment implements MCC
         @Override
         protected List<PostsNoticeModel> doInBackground(Long... params) {
             // 线程执行获取数据接口
-            List<PostsNoticeModel> result = getPostsNoticeList();
-            return result;
+            return getPostsNoticeList();
         }
 
         @Override
