@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-10: the channel screen that the app starts with, its info list, the detail and base screens. */
+/** The channel screen that the app starts with, its info list, the detail and base screens. */
 public class ShellScreensTest extends ForumTestBase {
 
     private ChannelActivity channel;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: the @-me and reply lists against the server stand-in, and their row actions. */
+/** The @-me and reply lists against the server stand-in, and their row actions. */
 public class MessageFragmentActivityTest extends ForumTestBase {
 
     private MessageFragmentActivity activity;

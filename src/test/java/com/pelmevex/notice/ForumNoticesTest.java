@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4-6: sign-in, heartbeat notifications and pop-up notices. */
+/** Sign-in, heartbeat notifications and pop-up notices. */
 public class ForumNoticesTest extends ForumTestBase {
 
     private static final String HEART_BEAT = "com.pelmevex.forum.service.heart.beat.notify";
